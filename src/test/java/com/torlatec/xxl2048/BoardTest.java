@@ -37,8 +37,8 @@ public class BoardTest {
 		return ((TextView) main.findViewById(id)).getText().toString();
 	}
 
-	/** Swipes a board set to the given numbers; checks the result, less the one new card. */
-	private void move(int[] start, int direction, int[] expected) {
+	/** Swipes a board set to the given numbers; checks the result, less the one new card, and the score's gain. */
+	private void move(int[] start, int direction, int[] expected, int gain) {
 		int score = main.getScore();
 		Screens.set(board, start);
 		Screens.swipe(board, direction == LEFT ? -100 : direction == RIGHT ? 100 : 0,
@@ -53,23 +53,21 @@ public class BoardTest {
 			}
 		}
 		assertEquals(Arrays.toString(after), 1, newCards);
-		assertEquals(score + 4, main.getScore());
+		assertEquals(score + gain, main.getScore());
 	}
 
 	@Test
 	public void swipesSlideAndMergeOnceAndAMoveThatChangesNothingDoesNothing() {
 		open(R.id.game_fourButton);
-		move(new int[] { 2, 2, 4, 0 }, LEFT, new int[] { 4, 4, 0, 0 });
-		move(new int[] { 2, 2, 4, 0 }, RIGHT, new int[] { 0, 0, 4, 4 });
-		move(new int[] { 2, 0, 0, 0, 2, 0, 0, 0, 4 }, UP, new int[] { 4, 0, 0, 0, 4 });
+		move(new int[] { 2, 2, 4, 0 }, LEFT, new int[] { 4, 4, 0, 0 }, 4);
+		move(new int[] { 2, 2, 4, 0 }, RIGHT, new int[] { 0, 0, 4, 4 }, 4);
+		move(new int[] { 2, 0, 0, 0, 2, 0, 0, 0, 4 }, UP, new int[] { 4, 0, 0, 0, 4 }, 4);
 		move(new int[] { 4, 0, 0, 0, 2, 0, 0, 0, 2 }, DOWN,
-				new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 4, 0, 0, 0, 4 });
+				new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 4, 0, 0, 0, 4 }, 4);
 		assertEquals("16", text(R.id.tvScore));
 		assertEquals(0, ((AnimLayer) main.findViewById(R.id.animLayer)).getChildCount());
 
-		Screens.set(board, 2, 2, 2, 2);
-		Screens.swipe(board, -100, 0);
-		assertArrayEquals(new int[] { 4, 4, 0, 0 }, Arrays.copyOf(Screens.numbers(board), 4));
+		move(new int[] { 2, 2, 2, 2 }, LEFT, new int[] { 4, 4 }, 8);
 
 		int history = board.historys.size();
 		Screens.set(board, 2, 4);
@@ -82,7 +80,7 @@ public class BoardTest {
 	@Test
 	public void eachSizeKeepsAndShowsItsOwnBestScore() {
 		open(R.id.game_fourButton);
-		move(new int[] { 2, 2 }, LEFT, new int[] { 4 });
+		move(new int[] { 2, 2 }, LEFT, new int[] { 4 }, 4);
 		assertEquals("4", text(R.id.tvBestScore));
 		open(R.id.game_fiveButton);
 		assertEquals("0", text(R.id.tvBestScore));
@@ -114,7 +112,7 @@ public class BoardTest {
 	@Test
 	public void newGameClearsScoreHistoryAndSavedBoard() {
 		open(R.id.game_fourButton);
-		move(new int[] { 2, 2 }, LEFT, new int[] { 4 });
+		move(new int[] { 2, 2 }, LEFT, new int[] { 4 }, 4);
 		board.saveMap();
 		main.findViewById(R.id.btnNewGame).performClick();
 		Screens.confirm(ShadowAlertDialog.getLatestAlertDialog());
@@ -129,7 +127,7 @@ public class BoardTest {
 		ActivityController<MainActivity> four = Screens.board(R.id.game_fourButton);
 		main = four.get();
 		board = Screens.gameView(main);
-		move(new int[] { 2, 2, 8 }, LEFT, new int[] { 4, 8 });
+		move(new int[] { 2, 2, 8 }, LEFT, new int[] { 4, 8 }, 4);
 		int[] fourBoard = Screens.numbers(board);
 		four.pause().stop().destroy();
 		ActivityController<MainActivity> five = Screens.board(R.id.game_fiveButton);
@@ -160,10 +158,10 @@ public class BoardTest {
 	public void aMergePlaysASoundOnlyWhenSoundIsOn() {
 		open(R.id.game_fourButton);
 		ShadowToneGenerator.reset();
-		move(new int[] { 2, 2 }, LEFT, new int[] { 4 });
+		move(new int[] { 2, 2 }, LEFT, new int[] { 4 }, 4);
 		assertEquals(1, ShadowToneGenerator.getPlayedTones().size());
 		main.findViewById(R.id.main_soundButton).performClick();
-		move(new int[] { 2, 2 }, LEFT, new int[] { 4 });
+		move(new int[] { 2, 2 }, LEFT, new int[] { 4 }, 4);
 		assertEquals(1, ShadowToneGenerator.getPlayedTones().size());
 	}
 }
