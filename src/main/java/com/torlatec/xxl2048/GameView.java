@@ -179,20 +179,21 @@ public class GameView extends GridLayout {
 					if (source.getNum() <= 0) {
 						continue;
 					}
+					if (target.getNum() > 0 && !target.equals(source)) {
+						break;
+					}
+					animLayer.createMoveAnim(source, from[0], to[0], from[1], to[1]);
 					if (target.getNum() <= 0) {
 						// The moved card may still merge with the next one: look at this cell again.
-						animLayer.createMoveAnim(source, from[0], to[0], from[1], to[1]);
 						target.setNum(source.getNum());
-						source.setNum(0);
 						k--;
-						moved = true;
-					} else if (target.equals(source)) {
-						animLayer.createMoveAnim(source, from[0], to[0], from[1], to[1]);
+					} else {
 						target.setNum(target.getNum() * 2);
-						source.setNum(0);
 						MainActivity.getMainActivity().addScore(target.getNum());
-						moved = merged = true;
+						merged = true;
 					}
+					source.setNum(0);
+					moved = true;
 					break;
 				}
 			}
