@@ -165,7 +165,7 @@ public class GameView extends GridLayout {
 	}
 
 	private void swipe(int direction) {
-		History before = snapshot();
+		History before = null;
 		AnimLayer animLayer = MainActivity.getMainActivity().getAnimLayer();
 		int lines = cardsMap.length;
 		boolean moved = false, merged = false;
@@ -181,6 +181,10 @@ public class GameView extends GridLayout {
 					}
 					if (target.getNum() > 0 && !target.equals(source)) {
 						break;
+					}
+					if (!moved) {
+						// The board as it was, taken only once the move changes it.
+						before = snapshot();
 					}
 					animLayer.createMoveAnim(source, from[0], to[0], from[1], to[1]);
 					if (target.getNum() <= 0) {
