@@ -24,8 +24,12 @@ public class AppContext extends Application {
 		TelephonyManager manager = (TelephonyManager) 
 				this.getSystemService(Context.TELEPHONY_SERVICE);  
 		// The device id is read once at startup and kept in imei, while getDeviceId_2 asks
-		// TelephonyManager again on every call.
-		imei = manager.getDeviceId(); 
+		// TelephonyManager again on every call; without the phone-state permission both get null.
+		try {
+			imei = manager.getDeviceId(); 
+		} catch (SecurityException e) {
+			imei = null;
+		}
 		instance = this;
 		
 		 //集成渠道统计功能 
@@ -45,7 +49,12 @@ public class AppContext extends Application {
 	public String getDeviceId_2() {
         TelephonyManager tm = (TelephonyManager) this
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        String device_id = tm.getDeviceId();
+        String device_id;
+        try {
+            device_id = tm.getDeviceId();
+        } catch (SecurityException e) {
+            device_id = null;
+        }
         return device_id;
     }
 

@@ -1,6 +1,7 @@
 package com.torlatec.xxl2048;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,5 +56,15 @@ public class AppTest {
 		assertEquals(1, app.getAppVersionCode());
 		assertEquals("2048_xxl", app.getAppName());
 		assertEquals("861234567890123", app.getDeviceId_2());
+	}
+
+	@Test
+	public void withoutThePhoneStatePermissionTheAppStartsWithNoDeviceId() {
+		AppContext app = AppContext.getInstance();
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
+				.setReadPhoneStatePermission(false);
+		app.onCreate();
+		assertSame(app, AppContext.getInstance());
+		assertNull(app.getDeviceId_2());
 	}
 }
