@@ -32,7 +32,7 @@ public class GameActivity extends Activity {
 	/**
 	 * Static, so it keeps pointing at the button of the most recently created GameActivity.
 	 */
-	public static Button updateButoon;			//检查更新
+	public static Button updateButton;			//检查更新
 
 	private BannerView bv;
 	
@@ -48,7 +48,7 @@ public class GameActivity extends Activity {
 		fourButton = (Button)findViewById(R.id.game_fourButton);
 		fiveButton = (Button)findViewById(R.id.game_fiveButton);
 		sixButton = (Button)findViewById(R.id.game_sixButton);
-		updateButoon = (Button)findViewById(R.id.game_updateButton);
+		updateButton = (Button)findViewById(R.id.game_updateButton);
 		
 		// 加载音效配置
 		Configuration.sound = DataUtil.loadSound(this);
@@ -86,7 +86,7 @@ public class GameActivity extends Activity {
 		});
 		
 		// 检查更新
-		updateButoon.setOnClickListener(new View.OnClickListener() {
+		updateButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Utils.umengCheckUpdate(GameActivity.this, true);

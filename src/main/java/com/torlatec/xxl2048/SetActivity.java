@@ -19,7 +19,7 @@ import com.umeng.fb.FeedbackAgent;
  * 
  */
 public class SetActivity extends Activity {
-	private Button soundButton, shareButton, updateButoon, animButton;
+	private Button soundButton, shareButton, updateButton, animButton;
 	private ProgressDialog dialog;
 
 	@Override
@@ -29,7 +29,7 @@ public class SetActivity extends Activity {
 
 		soundButton = (Button) findViewById(R.id.set_soundButton);
 		shareButton = (Button) findViewById(R.id.set_shareButton);
-		updateButoon = (Button) findViewById(R.id.set_updateButton);
+		updateButton = (Button) findViewById(R.id.set_updateButton);
 		animButton = (Button) findViewById(R.id.set_animButton);
 
 		// 0 = 音效开, 1 = 音效关
@@ -73,7 +73,7 @@ public class SetActivity extends Activity {
 			}
 		});
 
-		updateButoon.setOnClickListener(new View.OnClickListener() {
+		updateButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Only shows a message; no update check runs here.
