@@ -114,7 +114,7 @@ public class GameActivity extends Activity {
 			
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				StatUtils.clickFourCount(GameActivity.this);
 				
@@ -129,7 +129,7 @@ public class GameActivity extends Activity {
 			
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				StatUtils.clickFiveCount(GameActivity.this);
 				
@@ -146,7 +146,7 @@ public class GameActivity extends Activity {
 		sixButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				StatUtils.clickSixCount(GameActivity.this);
 				
@@ -191,7 +191,7 @@ public class GameActivity extends Activity {
 		bv.setADListener(new AbstractBannerADListener() {
 
             @Override
-            public void onNoAD(int arg0) {
+            public void onNoAD(int errorCode) {
             }
 
             @Override
