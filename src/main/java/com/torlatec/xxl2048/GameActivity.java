@@ -42,13 +42,13 @@ public class GameActivity extends Activity {
 		
 		setContentView(R.layout.activity_game);
 		
-		soundButton = (Button)findViewById(R.id.game_soundButton);
-		shareButton = (Button)findViewById(R.id.game_shareButton);
-		threeButton = (Button)findViewById(R.id.game_threeButton);
-		fourButton = (Button)findViewById(R.id.game_fourButton);
-		fiveButton = (Button)findViewById(R.id.game_fiveButton);
-		sixButton = (Button)findViewById(R.id.game_sixButton);
-		updateButton = (Button)findViewById(R.id.game_updateButton);
+		soundButton = findViewById(R.id.game_soundButton);
+		shareButton = findViewById(R.id.game_shareButton);
+		threeButton = findViewById(R.id.game_threeButton);
+		fourButton = findViewById(R.id.game_fourButton);
+		fiveButton = findViewById(R.id.game_fiveButton);
+		sixButton = findViewById(R.id.game_sixButton);
+		updateButton = findViewById(R.id.game_updateButton);
 		
 		// 加载音效配置
 		Configuration.sound = DataUtil.loadSound(this);

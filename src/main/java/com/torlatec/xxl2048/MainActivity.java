@@ -66,17 +66,17 @@ public class MainActivity extends Activity {
 				getResources().getDisplayMetrics());
 		iPx = Math.round(fPx);
 
-		root = (LinearLayout) findViewById(R.id.container);
-		soundButton = (Button) findViewById(R.id.main_soundButton);
-		tvScore = (TextView) findViewById(R.id.tvScore);
-		tvBestScore = (TextView) findViewById(R.id.tvBestScore);
-		jifenText = (TextView) findViewById(R.id.main_jifenText);
-		jifenLLayout = (LinearLayout) findViewById(R.id.main_jifenLLayout);
-		backButton = (Button) findViewById(R.id.main_backButton);
-		btnNewGame = (Button) findViewById(R.id.btnNewGame);
-		feedbackButton = (Button) findViewById(R.id.main_feedbackButton);
+		root = findViewById(R.id.container);
+		soundButton = findViewById(R.id.main_soundButton);
+		tvScore = findViewById(R.id.tvScore);
+		tvBestScore = findViewById(R.id.tvBestScore);
+		jifenText = findViewById(R.id.main_jifenText);
+		jifenLLayout = findViewById(R.id.main_jifenLLayout);
+		backButton = findViewById(R.id.main_backButton);
+		btnNewGame = findViewById(R.id.btnNewGame);
+		feedbackButton = findViewById(R.id.main_feedbackButton);
 
-		gameView = (GameView) findViewById(R.id.gameView);
+		gameView = findViewById(R.id.gameView);
 
 		int screenWidth = Utils.getWindowWidth(MainActivity.this);
 		// The board is a square whose side is the screen width minus the inset, for example 1080 -
@@ -175,7 +175,7 @@ public class MainActivity extends Activity {
 
 		// animLayer is only assigned here, at the end of onCreate. Before this, getAnimLayer
 		// returns null and setCardWidth would throw.
-		animLayer = (AnimLayer) findViewById(R.id.animLayer);
+		animLayer = findViewById(R.id.animLayer);
 	}
 
 	@Override

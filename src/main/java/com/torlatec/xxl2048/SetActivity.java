@@ -27,10 +27,10 @@ public class SetActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_set);
 
-		soundButton = (Button) findViewById(R.id.set_soundButton);
-		shareButton = (Button) findViewById(R.id.set_shareButton);
-		updateButton = (Button) findViewById(R.id.set_updateButton);
-		animButton = (Button) findViewById(R.id.set_animButton);
+		soundButton = findViewById(R.id.set_soundButton);
+		shareButton = findViewById(R.id.set_shareButton);
+		updateButton = findViewById(R.id.set_updateButton);
+		animButton = findViewById(R.id.set_animButton);
 
 		// 0 = 音效开, 1 = 音效关
 		Configuration.sound = DataUtil.loadSound(this);
