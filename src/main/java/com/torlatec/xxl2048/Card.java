@@ -21,7 +21,7 @@ public class Card extends FrameLayout {
 	public Card(Context context) {
 		super(context);
 		
-		LayoutParams lp = new LayoutParams(-1, -1);
+		LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		lp.setMargins(10, 10, 0, 0);
 		background.setBackgroundColor(0x33FFFFFF);
 		addView(background,lp);
@@ -34,7 +34,7 @@ public class Card extends FrameLayout {
 		label.setGravity(Gravity.CENTER);
 		
 		//FrameLayout.LayoutParams lp   就是这个值，在加载的时候是-1，-1 不然会是wrap_content；
-		lp = new LayoutParams(-1, -1);
+		lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		lp.setMargins(10, 10, 0, 0);
 		addView(label,lp);
 		
