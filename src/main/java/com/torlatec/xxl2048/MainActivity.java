@@ -41,8 +41,7 @@ public class MainActivity extends Activity {
 		// Meant to be posted through mHandler so the points label is updated on the UI thread.
 		public void run() {
 			if (jifenText != null) {
-				jifenText.setText(new StringBuilder().append(displayPointsText)
-						.toString());
+				jifenText.setText(String.valueOf(displayPointsText));
 			}
 		}
 	};
@@ -197,28 +196,26 @@ public class MainActivity extends Activity {
 	}
 
 	public void showScore() {
-		tvScore.setText(new StringBuilder().append(score).toString());
+		tvScore.setText(String.valueOf(score));
 		// Best score is stored per Utils.LINES, so each board size keeps its own record. It is
 		// reloaded after a possible save so the label shows the stored value.
 		if (score > DataUtil.loadTopScore(MainActivity.this, Utils.LINES)) {
 			DataUtil.saveTopScore(MainActivity.this, score, Utils.LINES);
 		}
-		tvBestScore.setText(new StringBuilder().append(
-				DataUtil.loadTopScore(MainActivity.this, Utils.LINES))
-				.toString());
+		tvBestScore.setText(String.valueOf(
+				DataUtil.loadTopScore(MainActivity.this, Utils.LINES)));
 	}
 
 	public void showScore(int score) {
 		// The parameter shadows the field. The field is updated first, and the rest matches
 		// showScore().
 		this.score = score;
-		tvScore.setText(new StringBuilder().append(score).toString());
+		tvScore.setText(String.valueOf(score));
 		if (this.score > DataUtil.loadTopScore(MainActivity.this, Utils.LINES)) {
 			DataUtil.saveTopScore(MainActivity.this, score, Utils.LINES);
 		}
-		tvBestScore.setText(new StringBuilder().append(
-				DataUtil.loadTopScore(MainActivity.this, Utils.LINES))
-				.toString());
+		tvBestScore.setText(String.valueOf(
+				DataUtil.loadTopScore(MainActivity.this, Utils.LINES)));
 	}
 
 	public int getScore() {
