@@ -76,7 +76,6 @@ public class AppContext extends Application {
 	}
 
 	public int getAppVersionCode() {
-		int appVersionCode;
 		PackageManager manager = this.getPackageManager();
 		PackageInfo info = null;
 		try {
@@ -84,8 +83,7 @@ public class AppContext extends Application {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		appVersionCode = info.versionCode;
-		return appVersionCode;
+		return info.versionCode;
 	}
 
 	public String getAppName() {
