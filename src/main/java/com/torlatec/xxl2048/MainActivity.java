@@ -23,7 +23,7 @@ import com.umeng.fb.FeedbackAgent;
 
 public class MainActivity extends Activity {
 
-	private Button soundButton, backButton, feedbackButton, btnNewGame;
+	private Button soundButton, feedbackButton, undoButton, btnNewGame;
 	private TextView tvScore, tvBestScore, jifenText;
 	private int score = 0;
 	private LinearLayout jifenLLayout;
@@ -71,9 +71,9 @@ public class MainActivity extends Activity {
 		tvBestScore = findViewById(R.id.tvBestScore);
 		jifenText = findViewById(R.id.main_jifenText);
 		jifenLLayout = findViewById(R.id.main_jifenLLayout);
-		backButton = findViewById(R.id.main_backButton);
+		feedbackButton = findViewById(R.id.main_backButton);
 		btnNewGame = findViewById(R.id.btnNewGame);
-		feedbackButton = findViewById(R.id.main_feedbackButton);
+		undoButton = findViewById(R.id.main_feedbackButton);
 
 		gameView = findViewById(R.id.gameView);
 
@@ -121,7 +121,7 @@ public class MainActivity extends Activity {
 		});
 
 		// 后退
-		feedbackButton.setOnClickListener(new View.OnClickListener() {
+		undoButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Undo runs only when history exists. With an empty history, a dialog explains the
@@ -165,7 +165,7 @@ public class MainActivity extends Activity {
 		});
 
 		// 反馈
-		backButton.setOnClickListener(new View.OnClickListener() {
+		feedbackButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				FeedbackAgent agent = new FeedbackAgent(MainActivity.this);
 				agent.startFeedbackActivity();

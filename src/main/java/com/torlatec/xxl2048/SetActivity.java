@@ -19,7 +19,7 @@ import com.umeng.fb.FeedbackAgent;
  * 
  */
 public class SetActivity extends Activity {
-	private Button soundButton, shareButton, updateButton, animButton;
+	private Button soundButton, shareButton, updateButton, feedbackButton;
 	private ProgressDialog dialog;
 
 	@Override
@@ -30,7 +30,7 @@ public class SetActivity extends Activity {
 		soundButton = findViewById(R.id.set_soundButton);
 		shareButton = findViewById(R.id.set_shareButton);
 		updateButton = findViewById(R.id.set_updateButton);
-		animButton = findViewById(R.id.set_animButton);
+		feedbackButton = findViewById(R.id.set_animButton);
 
 		// 0 = 音效开, 1 = 音效关
 		Configuration.sound = DataUtil.loadSound(this);
@@ -63,11 +63,10 @@ public class SetActivity extends Activity {
 			}
 		});
 
-		animButton.setOnClickListener(new View.OnClickListener() {
+		feedbackButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				// This button opens the feedback screen.
 				FeedbackAgent agent = new FeedbackAgent(SetActivity.this);
 				agent.startFeedbackActivity();
 			}
